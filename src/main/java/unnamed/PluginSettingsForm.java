@@ -1,0 +1,92 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+public final class PluginSettingsForm extends BaseForm implements ActionHandler {
+    public Command infoCommand = new Command(Strings.INFO, Command.SCREEN, 2);
+    private ChoiceItem modeItem;
+    private ValueField hostField, portField, userField, passField, pathField, timeoutField;
+    private ActionItem backItem;
+    private ValueField proxyField;
+    public Config settings;
+    static { new String("PLUGIN_HISTORY"); }
+
+
+
+    public PluginSettingsForm(Display display, Displayable back) {
+        super(display, back, Strings.TITLE);
+        settings = Config.getInstance();
+        
+        hostField = new ValueField(Strings.HOST, settings.host);
+        items.addElement(hostField);
+        portField = new ValueField(Strings.PORT, settings.port);
+        items.addElement(portField);
+        userField = new ValueField(Strings.USER, settings.user);
+        items.addElement(userField);
+        passField = new ValueField(Strings.PASS, settings.password);
+        items.addElement(passField);
+        pathField = new ValueField(Strings.PATH, settings.path);
+        items.addElement(pathField);
+        timeoutField = new ValueField(Strings.TIMEOUT, settings.timeout);
+        items.addElement(timeoutField);
+        proxyField = new ValueField(Strings.PROXY, settings.proxy);
+        items.addElement(proxyField);
+
+        modeItem = new ChoiceItem(display, Strings.MODE, settings.mode, null, 0);
+        items.addElement(modeItem);
+
+        backItem = new ActionItem(Strings.INFO) {
+            public final void run() {
+                openDialog();
+            } };
+        items.addElement(backItem);
+
+        addCommand(infoCommand);
+        addCommands();
+        setSelectedIndex(0);
+        show(display);
+        previous = back;
+    }
+
+
+
+    public final void setModeValue(String value) {
+        modeItem.setValue(value);
+    }
+
+
+
+    public final void commandAction(Command command, Displayable display) {
+        if (command == infoCommand) {
+            openDialog();
+            return;
+        }
+        super.commandAction(command, display);
+        goBack();
+    }
+
+
+
+    public final void openDialog() {
+        new PickerScreen(null, screen, this, this, true);
+    }
+
+
+    
+    public final void onOk() {
+        settings.host = hostField.value;
+        settings.port = portField.value;
+        settings.user = userField.value;
+        settings.password = passField.value;
+        settings.path = pathField.value;
+        settings.timeout = timeoutField.value;
+        settings.proxy = proxyField.value;
+        settings.mode = modeItem.getValue();
+        settings.save();
+    }
+
+
+
+}

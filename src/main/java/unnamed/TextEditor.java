@@ -1,0 +1,159 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+public class TextEditor {
+    public final TextBox textBox = new TextBox("", "", 500, 0);
+    public Display display;
+    public Displayable returnScreen;
+    public String currentText;
+    public int caretPos;
+    public Config appSettings;
+    private TextSource privacyHelper;
+    public Command openCommand = new Command(Strings.openLabel, 1, 6);
+    public Command secondaryCommand;
+    public Command pickCommand;
+    public int maxLength;
+    
+    public TextEditor(Display display, String text, String title) {
+        this.secondaryCommand = new Command(Strings.secondaryLabel, 1, 7);
+        this.pickCommand = new Command(Strings.pickLabel, 1, 8);
+        this.maxLength = 500;
+        this.display = display;
+        this.appSettings = Config.getInstance();
+        this.textBox.setTitle(title);
+        
+        try {
+            this.maxLength = this.textBox.setMaxSize(4096);
+            this.insertAt(text, 0);
+        } catch (Exception ex) {
+        }
+        
+        this.refreshCommands();
+    }
+    
+    public final void show(Displayable screen, CommandListener listener) {
+        this.applyConstraint(this.appSettings.nonPredictiveInput);
+        if (Config.getInstance().deviceType == 1) {
+            System.gc();
+        }
+        
+        this.textBox.setCommandListener(listener);
+        this.display.setCurrent(this.textBox);
+        this.returnScreen = screen;
+    }
+    
+    public final void back() {
+        this.display.setCurrent(this.returnScreen);
+    }
+    
+    public final void insertAt(String s, int insertIndex) {
+        this.insertWithSpacing(s, insertIndex, true);
+    }
+    
+    public final void insertWithSpacing(String s, int insertIndex, boolean addSpaces) {
+        if (s == null) {
+            return;
+        }
+        
+        String s1 = this.textBox.getString();
+        StringBuffer buffer = new StringBuffer(s);
+        if (addSpaces) {
+            if (insertIndex > 0 && s1.charAt(insertIndex - 1) != ' ') {
+                buffer.insert(0, ' ');
+            }
+            
+            if (insertIndex < s1.length() && s1.charAt(insertIndex) != ' ') {
+                buffer.append(' ');
+            }
+            
+            if (insertIndex == s1.length()) {
+                buffer.append(' ');
+            }
+        }
+        
+        try {
+            final int remaining;
+            if ((remaining = this.textBox.getMaxSize() - this.textBox.size()) < buffer.length()) {
+                buffer.delete(remaining, buffer.length());
+            }
+        } catch (Exception ex) {
+        }
+        
+        this.textBox.insert(buffer.toString(), insertIndex);
+    }
+    
+    public final int caretOffset() {
+        int caretPosition = this.textBox.getCaretPosition();
+        if (this.appSettings.deviceType == 5) {
+            caretPosition = -1;
+        }
+        
+        if (caretPosition < 0) {
+            caretPosition = this.textBox.getString().length();
+        }
+        
+        return caretPosition;
+    }
+    
+    public final void setText(String s) {
+        if (s != null) {
+            if (s.length() > this.maxLength) {
+                s = s.substring(0, this.maxLength - 1);
+            }
+            
+            this.textBox.setString(s);
+        }
+    }
+    
+    // 2097152 is TextField.NON_PREDICTIVE
+    private void applyConstraint(final boolean b) {
+        this.textBox.setConstraints(b ? 2097152 : 0);
+    }
+    
+    public void refreshCommands() {
+        if (SyncService.getInstance().insertCommandsEnabled) {
+            this.textBox.addCommand(this.openCommand);
+        }
+        
+        if (this.appSettings.textSourceEnabled) {
+            this.privacyHelper = TextSource.getInstance();
+            if (!TextSource.isEmpty()) {
+                this.textBox.addCommand(this.pickCommand);
+            }
+        }
+        
+        if (SyncService.getInstance().insertCommandsEnabled) {
+            this.textBox.addCommand(this.secondaryCommand);
+        }
+    }
+    
+    public final boolean handleCommand(Command command) {
+        this.currentText = this.textBox.getString();
+        this.caretPos = this.caretOffset();
+        if (this.currentText.length() == 0) {
+            this.currentText = null;
+        }
+        
+        if (command == this.openCommand) {
+            new InsertScreen(this.display, this.textBox, this.caretPos, 1, this.textBox);
+            return true;
+        }
+        
+        if (command == this.pickCommand) {
+            this.insertAt(TextSource.getText(), this.caretOffset());
+            return true;
+        }
+        
+        if (command == this.secondaryCommand) {
+            new InsertScreen(this.display, this.textBox, this.caretPos, 2, this.textBox);
+            return true;
+        }
+        
+        return false;
+    }
+}
