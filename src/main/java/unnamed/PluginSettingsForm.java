@@ -38,22 +38,22 @@ public final class PluginSettingsForm extends BaseForm implements ActionHandler 
         items.addElement(modeItem);
 
         backItem = new ActionItem(Strings.INFO) {
-            public final void run() {
+            public final void onAction() {
                 openDialog();
             } };
         items.addElement(backItem);
 
         addCommand(infoCommand);
         addCommands();
-        setSelectedIndex(0);
+        setFocus(nextFocusable(-1));
         show(display);
-        previous = back;
+        previousScreen = back;
     }
 
 
 
-    public final void setModeValue(String value) {
-        modeItem.setValue(value);
+    public final void setPath(String value) {
+        modeItem.setText(value);
     }
 
 
@@ -70,7 +70,7 @@ public final class PluginSettingsForm extends BaseForm implements ActionHandler 
 
 
     public final void openDialog() {
-        new PickerScreen(null, screen, this, this, true);
+        new PickerScreen(null, display, this, this, true);
     }
 
 
@@ -83,7 +83,7 @@ public final class PluginSettingsForm extends BaseForm implements ActionHandler 
         settings.path = pathField.value;
         settings.timeout = timeoutField.value;
         settings.proxy = proxyField.value;
-        settings.mode = modeItem.getValue();
+        settings.mode = modeItem.getText();
         settings.save();
     }
 

@@ -41,13 +41,13 @@ public final class PrivacySettingsForm extends BaseForm {
         this.items = new Vector<Item>();
         this.visibilityChoice = new ListChoice(this.midletDisplay, Strings.visibilityLabel);
         for (int i = 0; i < Profile.visibilityNames.length; ++i) {
-            this.visibilityChoice.addOption(Profile.visibilityNames[i]);
+            this.visibilityChoice.append(Profile.visibilityNames[i]);
         }
         this.visibilityChoice.setSelectedIndex(profile.visibility);
         this.items.addElement(this.visibilityChoice);
         this.modeChoice = new ListChoice(this.midletDisplay, Strings.modeLabel);
         for (int j = 0; j < Profile.modeNames.length; ++j) {
-            this.modeChoice.addOption(Profile.modeNames[j]);
+            this.modeChoice.append(Profile.modeNames[j]);
         }
         this.modeChoice.setSelectedIndex(profile.mode);
         this.items.addElement(this.modeChoice);
@@ -62,9 +62,13 @@ public final class PrivacySettingsForm extends BaseForm {
         this.items.addElement(this.thirdField);
         this.fourthField = new ValueField(Profile.flagNames[3], profile.fourthFlag);
         this.items.addElement(this.fourthField);
-        this.selectItem(this.findNextItem(-1));
+        this.setFocus(this.nextFocusable(-1));
         this.show(midletDisplay);
         this.previousScreen = previousScreen;
+    }
+    
+    public final void onShow() {
+        this.refreshIfModeChanged();
     }
     
     public final void refreshIfModeChanged() {
@@ -85,14 +89,14 @@ public final class PrivacySettingsForm extends BaseForm {
         switch (this.modeChoice.selectedIndex) {
             case 0: {
                 if (this.profileStore != null && selected instanceof Feed) {
-                    this.textField.setText(((Feed) selected).link);
+                    this.textField.setText(((Feed) selected).address);
                 }
                 textField = this.textField;
                 break;
             }
             case 1: {
                 if (this.profileStore != null) {
-                    this.textField.setText(((selected instanceof Author) ? ((Author) selected) : ((Feed) selected).author).name);
+                    this.textField.setText(((selected instanceof Author) ? ((Author) selected) : ((Feed) selected).folder).name);
                 }
                 textField = this.textField;
                 break;
@@ -100,7 +104,7 @@ public final class PrivacySettingsForm extends BaseForm {
             case 2: {
                 this.listChoice = new ListChoice(this.midletDisplay, Strings.listLabel);
                 for (int i = 0; i < Profile.listValues.length; ++i) {
-                    this.listChoice.addOption(Profile.listValues[i]);
+                    this.listChoice.append(Profile.listValues[i]);
                 }
                 for (int j = 0; j < Profile.listValues.length; ++j) {
                     if (this.profile.value.equals(Profile.listValues[j])) {

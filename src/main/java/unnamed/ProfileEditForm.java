@@ -204,7 +204,7 @@ public final class ProfileEditForm extends BaseForm {
                 folder = folderField.getText();
             }
 
-            option = optionCheck.checked;
+            option = optionCheck.value;
 
             // The default folder is stored as "".
             if (folder.equals(Strings.defaultFolder)) {
@@ -221,7 +221,7 @@ public final class ProfileEditForm extends BaseForm {
                     StringBuffer formattedAddress = new StringBuffer(address);
 
                     formattedAddress.setLength(address.length());
-                    formattedAddress.append('@').append((String) accountChoice.values.elementAt(accountChoice.selectedIndex));
+                    formattedAddress.append('@').append((String) accountChoice.text.elementAt(accountChoice.selectedIndex));
 
                     address = formattedAddress.toString();
                 }
@@ -235,6 +235,10 @@ public final class ProfileEditForm extends BaseForm {
 
             goBack();
         }
+    }
+
+    public final void onShow() {
+        toggleFolderField();
     }
 
     /**
@@ -269,7 +273,7 @@ public final class ProfileEditForm extends BaseForm {
         }
         // list
         else {
-            return (String) folderChoice.values.elementAt(index); 
+            return (String) folderChoice.text.elementAt(index); 
         }
     }
 

@@ -160,7 +160,7 @@ public final class SettingsForm extends BaseForm {
         setCommandListener(this);
 
         show(display);
-        this.previous = callback;
+        this.previousScreen = callback;
     }
 
     private void applySettings() {
@@ -211,7 +211,7 @@ public final class SettingsForm extends BaseForm {
         config.autoSave = this.autoSaveField.value;
         config.save();
 
-        close();
+        goBack();
     }
 
     public final void commandAction(Command command, Displayable d) {

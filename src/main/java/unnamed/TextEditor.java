@@ -13,7 +13,7 @@ public class TextEditor {
     public String currentText;
     public int caretPos;
     public Config appSettings;
-    private TextSource privacyHelper;
+    private Clipboard privacyHelper;
     public Command openCommand = new Command(Strings.openLabel, 1, 6);
     public Command secondaryCommand;
     public Command pickCommand;
@@ -29,7 +29,7 @@ public class TextEditor {
         
         try {
             this.maxLength = this.textBox.setMaxSize(4096);
-            this.insertAt(text, 0);
+            this.insertWithSpacing(text, 0, false);
         } catch (Exception ex) {
         }
         
@@ -120,9 +120,9 @@ public class TextEditor {
             this.textBox.addCommand(this.openCommand);
         }
         
-        if (this.appSettings.textSourceEnabled) {
-            this.privacyHelper = TextSource.getInstance();
-            if (!TextSource.isEmpty()) {
+        if (this.appSettings.copyEnabled) {
+            this.privacyHelper = Clipboard.getInstance();
+            if (!Clipboard.isEmpty()) {
                 this.textBox.addCommand(this.pickCommand);
             }
         }
@@ -145,7 +145,7 @@ public class TextEditor {
         }
         
         if (command == this.pickCommand) {
-            this.insertAt(TextSource.getText(), this.caretOffset());
+            this.insertAt(Clipboard.getText(), this.caretOffset());
             return true;
         }
         

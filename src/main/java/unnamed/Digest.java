@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A message digest fed a byte at a time; call reset() before the first byte.
+ */
+public abstract class Digest {
+    public byte[] digestBytes;
+    public boolean complete;
+
+    public abstract void updateByte(byte value);
+
+    public void update(byte[] data, int offset, int length) {
+        for (int i = offset; i < offset + length; i++) {
+            updateByte(data[i]);
+        }
+    }
+}

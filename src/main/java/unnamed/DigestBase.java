@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A message digest fed a byte at a time; call reset() before the first byte.
+ */
+public abstract class DigestBase {
+    public byte[] digest;
+    public boolean finished;
+
+    public abstract void update(byte value);
+
+    public void update(byte[] data) {
+        for (int i = 0; i < data.length; i++) {
+            update(data[i]);
+        }
+    }
+}
