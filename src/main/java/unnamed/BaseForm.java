@@ -19,7 +19,7 @@ public abstract class BaseForm extends Canvas implements CommandListener {
     public Vector items = new Vector();
     public int width;
     public Displayable previousScreen;
-    public int focusIndex = -1;
+    public int focusIndex;
     public Command backCommand = new Command(Strings.BACK, Command.BACK, 1);
     public Command okCommand = new Command(Strings.OK, Command.OK, 1);
     public Command selectCommand = new Command(Strings.SELECT, Command.ITEM, 1);

@@ -92,18 +92,24 @@ final class Emulator {
     }
 
     /**
-     * Picks the entry of that text in the current list.
+     * Picks the entry of that text, once a list that holds it is shown.
      */
     static void pick(String text) throws Exception {
-        List list = (List) waitFor(List.class);
-        for (int i = 0; i < list.size(); i++) {
-            if (list.getString(i).equals(text)) {
-                list.setSelectedIndex(i, true);
-                ((CommandListener) call(list, "getCommandListener")).commandAction(List.SELECT_COMMAND, list);
-                return;
+        for (int n = 0; n < 500; n++) {
+            Displayable current = display.getCurrent();
+            if (current instanceof List) {
+                List list = (List) current;
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.getString(i).equals(text)) {
+                        list.setSelectedIndex(i, true);
+                        ((CommandListener) call(list, "getCommandListener")).commandAction(List.SELECT_COMMAND, list);
+                        return;
+                    }
+                }
             }
+            sleep();
         }
-        throw new AssertionError("no entry " + text + " in " + list.getTitle());
+        throw new AssertionError("no list with " + text + ", current: " + display.getCurrent());
     }
 
     /**
