@@ -59,6 +59,40 @@ final class Emulator {
         }
     }
 
+    /**
+     * Runs the action on the host's event thread, as the host runs a user's key or command, and
+     * waits for it.
+     */
+    static void onEventThread(final Runnable action) {
+        final Throwable[] failure = new Throwable[1];
+        final boolean[] done = new boolean[1];
+        display.callSerially(new Runnable() {
+            public void run() {
+                try {
+                    action.run();
+                } catch (Throwable e) {
+                    failure[0] = e;
+                }
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            sleep();
+        }
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
+    }
+
+    private static void fire(final Command command, final Displayable screen) throws Exception {
+        final CommandListener listener = (CommandListener) call(screen, "getCommandListener");
+        onEventThread(new Runnable() {
+            public void run() {
+                listener.commandAction(command, screen);
+            }
+        });
+    }
+
     private static Object call(Displayable screen, String name) throws Exception {
         Method method = Displayable.class.getDeclaredMethod(name);
         method.setAccessible(true);
@@ -74,7 +108,7 @@ final class Emulator {
         for (int i = 0; i < commands.size(); i++) {
             Command command = (Command) commands.elementAt(i);
             if (command.getLabel().equals(label)) {
-                ((CommandListener) call(screen, "getCommandListener")).commandAction(command, screen);
+                fire(command, screen);
                 return;
             }
         }
@@ -102,7 +136,7 @@ final class Emulator {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.getString(i).equals(text)) {
                         list.setSelectedIndex(i, true);
-                        ((CommandListener) call(list, "getCommandListener")).commandAction(List.SELECT_COMMAND, list);
+                        fire(List.SELECT_COMMAND, list);
                         return;
                     }
                 }
@@ -115,8 +149,12 @@ final class Emulator {
     /**
      * Presses a key of that game action (Canvas.UP, DOWN, FIRE) on the form.
      */
-    static void key(BaseForm form, int action) {
-        form.keyPressed(form.getKeyCode(action));
+    static void key(final BaseForm form, final int action) {
+        onEventThread(new Runnable() {
+            public void run() {
+                form.keyPressed(form.getKeyCode(action));
+            }
+        });
     }
 
     /**
