@@ -61,9 +61,17 @@ final class Emulator {
 
     /**
      * Runs the action on the host's event thread, as the host runs a user's key or command, and
-     * waits for it.
+     * waits for it and for the screen changes it queued.
      */
-    static void onEventThread(final Runnable action) {
+    static void onEventThread(Runnable action) {
+        serially(action);
+        serially(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    private static void serially(final Runnable action) {
         final Throwable[] failure = new Throwable[1];
         final boolean[] done = new boolean[1];
         display.callSerially(new Runnable() {

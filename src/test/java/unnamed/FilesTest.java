@@ -65,9 +65,6 @@ public class FilesTest {
         Emulator.pick("dot.png");
         assertEquals(1, ((Form) Emulator.waitFor(Form.class)).size());
         Emulator.press(Strings.BACK);
-        Emulator.pick("dot.png");
-        Emulator.waitFor(Form.class);
-        Emulator.press(Strings.BACK);
         Emulator.press(Strings.up);
         Emulator.press(Strings.up);
         Emulator.pick("card/");
