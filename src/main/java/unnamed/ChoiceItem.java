@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Displayable;
 public final class ChoiceItem extends Item implements CommandListener {
     private Display display;
     private String text;
-    public TextEditor editor;
+    private TextEditor editor;
     private Command okCommand = new Command(Strings.OK, Command.OK, 1);
     private Command backCommand = new Command(Strings.BACK, Command.BACK, 2);
 
