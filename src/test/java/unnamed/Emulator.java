@@ -174,6 +174,15 @@ final class Emulator {
     }
 
     /**
+     * Picks the option of a list item on the form, as a user does, and waits for the form again.
+     */
+    static void choose(BaseForm form, Object item, String option) throws Exception {
+        activate(form, item);
+        pick(option);
+        waitFor(form);
+    }
+
+    /**
      * Back to the main view.
      */
     static void home() {

@@ -28,9 +28,7 @@ public class FormsTest {
         BaseForm form = open(Strings.soundSettings, SettingsForm.class);
         ListChoice ringtone = (ListChoice) form.items.elementAt(0);
         assertEquals("[Beep, Ring, Chime]", ringtone.text.toString());
-        Emulator.activate(form, ringtone);
-        Emulator.pick("Chime");
-        Emulator.waitFor(form);
+        Emulator.choose(form, ringtone, "Chime");
         assertEquals(2, ringtone.selectedIndex);
         Emulator.press(Strings.preview);
         boolean backlight = Config.getInstance().backlight;
