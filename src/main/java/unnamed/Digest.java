@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A message digest fed a byte at a time; call reset() before the first byte.
+ * A message digest fed a byte at a time; reset() starts it over.
  */
 public abstract class Digest {
     public byte[] digestBytes;

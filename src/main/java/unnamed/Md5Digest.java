@@ -30,6 +30,7 @@ public final class Md5Digest extends DigestBase {
         buffer = new byte[64];
         digest   = new byte[16]; 
         finished = false;
+        reset();
     }
 
     // MD5 auxiliary functions

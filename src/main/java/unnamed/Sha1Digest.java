@@ -18,6 +18,7 @@ public final class Sha1Digest
     }
     this.digestBytes = new byte[20];
     this.complete = false;
+    reset();
   }
   
   private static int rotateLeft(int value, int bits)

@@ -103,7 +103,7 @@ public class TextEditor {
     public final void setText(String s) {
         if (s != null) {
             if (s.length() > this.maxLength) {
-                s = s.substring(0, this.maxLength - 1);
+                s = s.substring(0, this.maxLength);
             }
             
             this.textBox.setString(s);

@@ -66,7 +66,7 @@ public class TextTest {
         editor.insertAt(text.toString(), editor.textBox.size());
         assertEquals(editor.textBox.getMaxSize(), editor.textBox.size());
         editor.setText(text.toString());
-        assertEquals(editor.maxLength - 1, editor.textBox.size());
+        assertEquals(editor.maxLength, editor.textBox.size());
     }
 
     @Test
@@ -119,12 +119,10 @@ public class TextTest {
                 message[j] = (byte) ("abc".charAt(j % 3) + j);
             }
             Md5Digest md5 = new Md5Digest();
-            md5.reset();
             md5.update(message);
             md5.finish();
             assertArrayEquals(MessageDigest.getInstance("MD5").digest(message), md5.digest);
             Sha1Digest sha1 = new Sha1Digest();
-            sha1.reset();
             sha1.update(message, 0, message.length);
             sha1.finishDigest();
             assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(message), sha1.digestBytes);
