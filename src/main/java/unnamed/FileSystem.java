@@ -72,7 +72,7 @@ public final class FileSystem extends FileBase {
             connection.create();
         }
 
-        return connection.openOutputStream();
+        return connection.openOutputStream(connection.fileSize());
     }
 
     /**
@@ -133,9 +133,15 @@ public final class FileSystem extends FileBase {
      * @param directoriesOnly list only subdirectories
      */
     public final Vector listEntries(boolean directoriesOnly) throws IOException {
-        openConnection();
-        String[] entries = connection.list();
-        close();
+        if (connection == null) {
+            openConnection();
+        }
+        String[] entries;
+        try {
+            entries = connection.list();
+        } finally {
+            close();
+        }
 
         Vector filenames = new Vector(entries.length+1);
         for (int i = 0; i < entries.length; i++) {

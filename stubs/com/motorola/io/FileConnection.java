@@ -6,6 +6,7 @@
 package com.motorola.io;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 import javax.microedition.io.StreamConnection;
 
@@ -17,6 +18,11 @@ public interface FileConnection extends StreamConnection {
     void delete() throws IOException;
 
     long fileSize();
+
+    /**
+     * Writes over the file from that offset on.
+     */
+    OutputStream openOutputStream(long byteOffset) throws IOException;
 
     /**
      * The folder's entries as full paths, "/" + folder + name, folders ending in "/".

@@ -10,10 +10,11 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.channels.Channels;
 
 import javax.microedition.io.Connection;
 
@@ -84,10 +85,14 @@ public class Protocol implements ConnectionBaseInterface, FileConnection {
     }
 
     /**
-     * Writes at the end of the file.
+     * Writes over the file from its start.
      */
     public OutputStream openOutputStream() throws IOException {
-        return new FileOutputStream(file, true);
+        return openOutputStream(0);
+    }
+
+    public OutputStream openOutputStream(long byteOffset) throws IOException {
+        return Channels.newOutputStream(new RandomAccessFile(file, "rw").getChannel().position(byteOffset));
     }
 
     public DataOutputStream openDataOutputStream() throws IOException {
