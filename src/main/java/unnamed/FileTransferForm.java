@@ -33,9 +33,9 @@ import javax.microedition.lcdui.Displayable;
         extPos = filename.lastIndexOf('.');
         extLen = filename.length() - extPos;
 
-        // With no dot, extPos is -1, so extLen exceeds 48 and the name is simply cut to 47
-        // characters.
-        if (extLen > 48) {
+        // With no dot, extPos is -1, so extLen exceeds 46 and the name is simply cut to 47
+        // characters; so is a name whose extension leaves no room for a part before the "~".
+        if (extLen > 46) {
           filename = filename.substring(0, 47);
         }
         else {

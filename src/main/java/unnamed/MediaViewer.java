@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -35,6 +36,10 @@ public final class MediaViewer implements CommandListener {
         this.previous = display.getCurrent();
         this.settings = Config.getInstance();
         loadData(path);
+        if (data == null) {
+            display.setCurrent(new Alert("Error", "Cannot read " + path, null, AlertType.ERROR));
+            return;
+        }
         if (mode == 1) playMedia(path);
         if (mode == 2) showImage(path);
         if (mode == 3) showText(path);
@@ -43,10 +48,13 @@ public final class MediaViewer implements CommandListener {
 
 
     private void loadData(String path) {
+        FileBase file = FileBase.open(path);
         try {
-            FileBase file = FileBase.open(path);
             data = file.readAll();
             length = data.length;
+        } catch (Exception e) {
+        }
+        try {
             file.close();
         } catch (Exception e) {
         }
@@ -70,7 +78,7 @@ public final class MediaViewer implements CommandListener {
 
     private void showText(String title) {
         TextBox box;
-        box = new TextBox(title + "(" + length + " bytes)", null, length, TextField.UNEDITABLE);
+        box = new TextBox(title + "(" + length + " bytes)", null, length > 0 ? length : 1, TextField.UNEDITABLE);
         box.addCommand(backCommand);
         box.setCommandListener(this);
         if (length > 0) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.OutputStream;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
 
@@ -51,6 +52,7 @@ public class FilesTest {
     @Test
     public void browserOpensTextAndImages() throws Exception {
         write(FileBase.open("card/inbox/note.txt"), "h\u00e9llo");
+        write(FileBase.open("card/inbox/empty.txt"), "");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "png", new File(root, "card/inbox/dot.png"));
         Config.getInstance().timeout = true;
@@ -62,6 +64,9 @@ public class FilesTest {
         TextBox box = (TextBox) Emulator.waitFor(TextBox.class);
         assertEquals("h\u00e9llo", box.getString());
         Emulator.press(Strings.BACK);
+        Emulator.pick("empty.txt");
+        assertEquals("", ((TextBox) Emulator.waitFor(TextBox.class)).getString());
+        Emulator.press(Strings.BACK);
         Emulator.pick("dot.png");
         assertEquals(1, ((Form) Emulator.waitFor(Form.class)).size());
         Emulator.press(Strings.BACK);
@@ -70,6 +75,13 @@ public class FilesTest {
         Emulator.pick("card/");
         Emulator.press(Strings.BACK);
         Emulator.waitFor(Emulator.view);
+        Emulator.onEventThread(new Runnable() {
+            public void run() {
+                Emulator.view.setPath("card/gone.png");
+            }
+        });
+        Emulator.waitFor(Alert.class);
+        Emulator.home();
     }
 
     private static FileInfo incoming(String name) {
@@ -112,6 +124,9 @@ public class FilesTest {
         assertEquals(sixty.substring(4, 46) + "~.txt", form.nameField.getText());
         form = new FileTransferForm(Emulator.display, Emulator.view, incoming(sixty));
         assertEquals(sixty.substring(0, 47), form.nameField.getText());
+        String longExtension = "ab." + sixty.substring(0, 46);
+        form = new FileTransferForm(Emulator.display, Emulator.view, incoming(longExtension));
+        assertEquals(longExtension.substring(0, 47), form.nameField.getText());
         Emulator.home();
     }
 }
