@@ -50,6 +50,7 @@ public final class PrivacySettingsForm extends BaseForm {
             this.modeChoice.append(Profile.modeNames[j]);
         }
         this.modeChoice.setSelectedIndex(profile.mode);
+        this.lastMode = profile.mode;
         this.items.addElement(this.modeChoice);
         this.textField = new ChoiceItem(this.midletDisplay, Strings.textLabel, this.textValue, "", 0);
         this.rebuildTypeItems();
@@ -95,7 +96,7 @@ public final class PrivacySettingsForm extends BaseForm {
                 break;
             }
             case 1: {
-                if (this.profileStore != null) {
+                if (this.profileStore != null && (selected instanceof Author || selected instanceof Feed)) {
                     this.textField.setText(((selected instanceof Author) ? ((Author) selected) : ((Feed) selected).folder).name);
                 }
                 textField = this.textField;

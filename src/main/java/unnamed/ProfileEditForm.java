@@ -115,8 +115,8 @@ public final class ProfileEditForm extends BaseForm {
         }
 
         // iterate through available folders until match is found
+        folderChoice = new ListChoice(screen, Strings.folder);
         if ((folders = session.mailbox.folders.getNames()) != null) {
-            folderChoice = new ListChoice(screen, Strings.folder);
             folderCount  = folders.size();
 
             for (int i = 0; i < folderCount; i++) {
