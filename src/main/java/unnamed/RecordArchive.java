@@ -13,7 +13,7 @@ public final class RecordArchive {
 
     public RecordStore store;
 
-    public Vector recordIds; // record IDs
+    public Vector recordIds = new Vector(); // record IDs
 
     /**
      * Archive type: 1 for the archive, anything else for the templates
@@ -85,14 +85,15 @@ public final class RecordArchive {
         try {
             int count = store.getNumRecords();
             int i = -1;
-            do {
-                store.deleteRecord(recordIdAt(++i));
-            } while (count != i);
+            while (++i < count) {
+                store.deleteRecord(recordIdAt(i));
+            }
         } catch (Exception e) {
         }
 
         try {
             recordIds.removeAllElements();
+            close();
             RecordStore.deleteRecordStore(type == 1 ? "archive" : "ad_templates");
         } catch (Exception sre) {
         }
@@ -124,8 +125,11 @@ public final class RecordArchive {
 
             String name = type == 1 ? "archive" : "ad_templates";
             RecordStore fileRecord = RecordStore.openRecordStore(name, true);
-            fileRecord.addRecord(data, 0, data.length);
-            fileRecord.closeRecordStore();
+            try {
+                fileRecord.addRecord(data, 0, data.length);
+            } finally {
+                fileRecord.closeRecordStore();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
