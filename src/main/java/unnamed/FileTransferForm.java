@@ -94,8 +94,4 @@ import javax.microedition.lcdui.Displayable;
       fileInfo.cancel();
       goBack();
     }
-
-    static {
-      new String("PLUGIN_FILE_TRANSFER");
-    }
   }

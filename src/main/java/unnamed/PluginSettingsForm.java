@@ -11,7 +11,6 @@ public final class PluginSettingsForm extends BaseForm implements ActionHandler 
     private ActionItem backItem;
     private ValueField proxyField;
     public Config settings;
-    static { new String("PLUGIN_HISTORY"); }
 
 
 

@@ -140,8 +140,4 @@ import javax.microedition.lcdui.Displayable;
                super.commandAction(command, screen);
            }
        }
-
-       static {
-           new String("PLUGIN_STATS");
-       }
    }

@@ -20,10 +20,6 @@ public final class PrivacySettingsForm extends BaseForm {
     public int lastMode;
     public String textValue;
     
-    static {
-        new String("PLUGIN_PRIVACY");
-    }
-    
     public PrivacySettingsForm(final Display midletDisplay, final Displayable previousScreen, final Profile profile, final ProfileStore profileStore) {
         super(midletDisplay, previousScreen, Strings.privacySettingsTitle);
         this.textValue = "";

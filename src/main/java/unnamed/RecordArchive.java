@@ -20,10 +20,6 @@ public final class RecordArchive {
      */
     private int type;
 
-    static {
-        new String("PLUGIN_ARCHIVE");
-    }
-
     /**
      * Create a record archive, identified by type
      */
