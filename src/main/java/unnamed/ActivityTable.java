@@ -18,13 +18,11 @@ public final class ActivityTable {
         Vector values[];
         final String path = "/lang/" + Config.getInstance().language + ".activities.txt";
         if ((values = loader.read(path, 2)) == null) {
-            values = new ResourceReader().read("/lang/en.activities.txt", 2);
+            values = loader.read("/lang/en.activities.txt", 2);
         }
 
         if (values == null) {
-            this.names = null;
             this.names = new Vector();
-            this.values = null;
             this.values = new Vector();
         } else {
             this.names = values[0];
@@ -45,7 +43,7 @@ public final class ActivityTable {
 
     private int indexOf(String activity) {
         for (int i = 0; i < names.size(); i++) {
-            if (activity.equals((String) names.elementAt(i))) {
+            if (activity.equals(names.elementAt(i))) {
                 return i;
             }
         }

@@ -52,14 +52,8 @@ import javax.microedition.lcdui.Displayable;
       items.addElement(pathField);
 
       browseCommand = new ActionItem(Strings.browse) {
-        private final FileTransferForm form;
-
-        {
-          form = FileTransferForm.this;
-        }
-
         public final void onAction() {
-          form.browsePath();
+          browsePath();
         }
       };
 

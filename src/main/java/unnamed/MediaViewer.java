@@ -94,7 +94,6 @@ public final class MediaViewer implements CommandListener {
             }
             box.setString(settings.timeout ? TextCodec.decode(text) : text);
         }
-        box.setCommandListener(this);
         display.setCurrent(box);
     }
 

@@ -19,13 +19,11 @@ public final class MoodTable {
         Vector moods[];
         final String path = "/lang/" + Config.getInstance().language + ".moods.txt";
         if ((moods = loader.read(path, 2)) == null) {
-            moods = new ResourceReader().read("/lang/en.moods.txt", 2);
+            moods = loader.read("/lang/en.moods.txt", 2);
         }
 
         if (moods == null) {
-            this.moodNames = null;
             this.moodNames = new Vector();
-            this.moodValues = null;
             this.moodValues = new Vector();
         } else {
             this.moodNames = moods[0];
@@ -43,7 +41,7 @@ public final class MoodTable {
 
     public final int indexOf(String mood) {
         for (int i = 0; i < moodNames.size(); i++) {
-            if (mood.equals((String) moodNames.elementAt(i))) {
+            if (mood.equals(moodNames.elementAt(i))) {
                 return i;
             }
         }

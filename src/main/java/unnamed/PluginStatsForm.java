@@ -33,8 +33,6 @@ import javax.microedition.lcdui.Displayable;
            // it.
            copyAllCommand = new Command(new StringBuffer().append("+ ").append(Strings.copy).toString(), Command.SCREEN, 2);
 
-           selectedItem = null;
-
            this.display = screen;
 
            // gather data

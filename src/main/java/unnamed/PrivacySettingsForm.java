@@ -33,7 +33,6 @@ public final class PrivacySettingsForm extends BaseForm {
             textValue = profile.value;
         }
         this.textValue = textValue;
-        this.items = null;
         this.items = new Vector<Item>();
         this.visibilityChoice = new ListChoice(this.midletDisplay, Strings.visibilityLabel);
         for (int i = 0; i < Profile.visibilityNames.length; ++i) {

@@ -159,14 +159,8 @@ public final class ProfileEditForm extends BaseForm {
             // The save item only adds the address to the contact list. It does not create the
             // profile.
             saveCommand  = new ActionItem(Strings.addToContacts) {
-                private final ProfileEditForm form;
-
-                {
-                  form = ProfileEditForm.this;
-                }
-
                 public final void onAction() {
-                    ProfileEditForm.onSaveAction(form);
+                    checkAddress();
                 }
             };
             items.addElement(saveCommand);
@@ -212,10 +206,8 @@ public final class ProfileEditForm extends BaseForm {
             }
 
             // autofill address
-            int i;
-
             // improper address format
-            if ((i = address.indexOf('@')) < 0) {
+            if (address.indexOf('@') < 0) {
                 // include account domain in address automatically
                 if (accountChoice.selectedIndex != accountChoice.size() - 1) {
                     StringBuffer formattedAddress = new StringBuffer(address);
@@ -282,9 +274,5 @@ public final class ProfileEditForm extends BaseForm {
         if (screen != null) {
             screen.setCurrent(previousScreen);
         }
-    }
-
-    public static void onSaveAction(ProfileEditForm form) {
-        form.checkAddress();
     }
 }

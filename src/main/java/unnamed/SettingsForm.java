@@ -62,10 +62,9 @@ public final class SettingsForm extends BaseForm {
 
         loader = new ResourceReader();
         soundLists = loader.read("/sounds/res.txt", 3);
-        soundNames = null;
         soundNames = new Vector();
         for (Enumeration e = soundLists[2].elements(); e.hasMoreElements();) {
-            soundNames.addElement((String) e.nextElement());
+            soundNames.addElement(e.nextElement());
         }
 
         // ringtone

@@ -23,9 +23,7 @@ public final class Sha1Digest
   
   private static int rotateLeft(int value, int bits)
   {
-    int i;
-    return 
-      (i = value << bits | value >>> 32 - bits);
+    return value << bits | value >>> 32 - bits;
   }
   
   // Reverses the byte order of the word in place.
@@ -215,20 +213,18 @@ public final class Sha1Digest
     byte[] lengthBytes = new byte[8];
     for (int i = 0; i < 8; i++) {
       lengthBytes[i] = 
-        ((byte)(int)(this.byteCount >>> (7 - i) * 8 & 0xFF));
+        ((byte)(this.byteCount >>> (7 - i) * 8 & 0xFF));
     }
     // Pad with 0x80 followed by zeros until 56 bytes of the block are filled.
     byte b = -128;
-    Sha1Digest self = this;
     while (true)
     {
-      self.updateByte(b);
+      updateByte(b);
       if (this.bufferOffset ==  
         56) {
         break;
       }
       b = 0;
-      self = this;
     }
     updateBytes(lengthBytes);
     

@@ -83,7 +83,7 @@ public final class TextBlock extends Item {
         // display title
         if (title != null) {
             g.setFont(titleFont);
-            g.drawString(title, 2, 0, g.TOP | g.LEFT);
+            g.drawString(title, 2, 0, Graphics.TOP | Graphics.LEFT);
             y += titleHeight;
         }
 
@@ -92,7 +92,7 @@ public final class TextBlock extends Item {
         
         // print out wrapped lines of text
         for (int i=0; i < wrappedLines.size(); i++) {
-            g.drawString((String)wrappedLines.elementAt(i), 2, y, g.TOP | g.LEFT);
+            g.drawString((String)wrappedLines.elementAt(i), 2, y, Graphics.TOP | Graphics.LEFT);
             y += lineHeight;
         }
 
