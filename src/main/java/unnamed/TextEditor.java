@@ -5,23 +5,24 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 public class TextEditor {
-    public final TextBox textBox = new TextBox("", "", 500, 0);
+    public final TextBox textBox = new TextBox("", "", 500, TextField.ANY);
     public Display display;
     public Displayable returnScreen;
     public String currentText;
     public int caretPos;
     public Config appSettings;
     private Clipboard privacyHelper;
-    public Command openCommand = new Command(Strings.openLabel, 1, 6);
+    public Command openCommand = new Command(Strings.openLabel, Command.SCREEN, 6);
     public Command secondaryCommand;
     public Command pickCommand;
     public int maxLength;
     
     public TextEditor(Display display, String text, String title) {
-        this.secondaryCommand = new Command(Strings.secondaryLabel, 1, 7);
-        this.pickCommand = new Command(Strings.pickLabel, 1, 8);
+        this.secondaryCommand = new Command(Strings.secondaryLabel, Command.SCREEN, 7);
+        this.pickCommand = new Command(Strings.pickLabel, Command.SCREEN, 8);
         this.maxLength = 500;
         this.display = display;
         this.appSettings = Config.getInstance();
@@ -110,9 +111,8 @@ public class TextEditor {
         }
     }
     
-    // 2097152 is TextField.NON_PREDICTIVE
     private void applyConstraint(final boolean b) {
-        this.textBox.setConstraints(b ? 2097152 : 0);
+        this.textBox.setConstraints(b ? TextField.INITIAL_CAPS_SENTENCE : TextField.ANY);
     }
     
     public void refreshCommands() {
