@@ -7,9 +7,9 @@ public final class Md5Digest extends DigestBase {
     private int[] digestState;
 
     /**
-     * Counts bits, not bytes: each byte adds 8, matching MD5's 64-bit length field.
+     * The message length in bits, as MD5's 64-bit length field holds it.
      */
-    private long byteCount;
+    private long bitCount;
 
     // (64 bytes = 512 bit blocks) 
     private byte[] buffer;
@@ -21,7 +21,7 @@ public final class Md5Digest extends DigestBase {
 
     public Md5Digest() {
         digestState = new int[4];
-        byteCount   = 0;
+        bitCount   = 0;
 
         if (workWords == null) {
             workWords   = new int[16]; 
@@ -213,7 +213,7 @@ public final class Md5Digest extends DigestBase {
     }
 
     public final void reset() {
-        byteCount = 0;
+        bitCount = 0;
 
         // Standard MD5 initial chaining values.
         digestState[0] = 0x67452301;
@@ -234,15 +234,15 @@ public final class Md5Digest extends DigestBase {
     }
 
 
-    public final synchronized void update(byte byte0) {
+    public final synchronized void update(byte value) {
         int bufOff;
 
         // Buffer offset is (bits / 8) mod 64, e.g. after 70 bytes the count is 560 and the offset
         // is 6.
-        bufOff  = (int) ((byteCount >>> 3) & 0x3f); 
-        byteCount += 8; 
+        bufOff  = (int) ((bitCount >>> 3) & 0x3f); 
+        bitCount += 8; 
 
-        buffer[bufOff] = byte0;
+        buffer[bufOff] = value;
 
         // process all available
         if (bufOff >= 63) {
@@ -262,10 +262,10 @@ public final class Md5Digest extends DigestBase {
         for (int i = 0; i < 8; i++) {
             // The bit length is captured before padding, so the padding bytes are not counted in
             // it.
-            countBuff[i] = (byte) (byteCount >>> (i * 8) & 0xff);
+            countBuff[i] = (byte) (bitCount >>> (i * 8) & 0xff);
         }
 
-        bufOff    = (int) (byteCount >> 3) & 0x3f;
+        bufOff    = (int) (bitCount >> 3) & 0x3f;
         // Pads to 56 mod 64 so the 8 length bytes complete a block: 10 bytes gives 46, 56 gives
         // 64, 60 gives 60. There is always at least one byte for 0x80.
         padding   = (bufOff < 56) ? (56 - bufOff) : (120 - bufOff);

@@ -4,7 +4,7 @@ public final class Sha1Digest
   extends Digest
 {
   private int[] state = new int[5];
-  private long byteCount;
+  private long bitCount;
   private int[] words = new int[16];
   private int bufferOffset;
   public int[] workState = new int[5];
@@ -12,7 +12,7 @@ public final class Sha1Digest
   public Sha1Digest()
   {
     this.state = new int[5];
-    this.byteCount = 0L;
+    this.bitCount = 0L;
     if (this.words == null) {
       this.words = new int[16];
     }
@@ -180,7 +180,7 @@ public final class Sha1Digest
     this.state[2] = -1732584194;
     this.state[3] = 271733878;
     this.state[4] = -1009589776;
-    this.byteCount = 0L;
+    this.bitCount = 0L;
     this.digestBytes = new byte[20];
     this.complete = false;
     
@@ -190,7 +190,7 @@ public final class Sha1Digest
   public final synchronized void updateByte(byte value)
   {
     int i = 8 * (this.bufferOffset & 0x3);
-    this.byteCount += 8L;
+    this.bitCount += 8L;
     this.words[(this.bufferOffset >> 2)] &= (255 << i ^ 0xFFFFFFFF);
     this.words[(this.bufferOffset >> 2)] |= (value & 0xFF) << i;
     this.bufferOffset += 1;
@@ -213,7 +213,7 @@ public final class Sha1Digest
     byte[] lengthBytes = new byte[8];
     for (int i = 0; i < 8; i++) {
       lengthBytes[i] = 
-        ((byte)(this.byteCount >>> (7 - i) * 8 & 0xFF));
+        ((byte)(this.bitCount >>> (7 - i) * 8 & 0xFF));
     }
     // Pad with 0x80 followed by zeros until 56 bytes of the block are filled.
     byte b = -128;
