@@ -27,7 +27,7 @@ public final class InsertScreen implements CommandListener {
         this.textBox = textBox;
         this.caretPos = caretPos;
         this.back = back;
-        list = new List(mode == 1 ? Strings.openLabel : Strings.secondaryLabel, List.IMPLICIT);
+        list = new List(mode == 1 ? Strings.archiveLabel : Strings.templateLabel, List.IMPLICIT);
         RecordArchive archive = new RecordArchive(mode);
         for (int i = 0; i < archive.size(); i++) {
             ArchiveEntry entry = archive.readEntry(i);

@@ -18,9 +18,9 @@ public final class Strings {
     public static final String browse = "Browse";
     public static final String choose = "Choose";
     public static final String up = "Up";
-    public static final String openLabel = "Insert from archive";
-    public static final String secondaryLabel = "Insert template";
-    public static final String pickLabel = "Paste";
+    public static final String archiveLabel = "Insert from archive";
+    public static final String templateLabel = "Insert template";
+    public static final String pasteLabel = "Paste";
 
     // main view
     public static final String mainTitle = "Contacts";

@@ -14,15 +14,15 @@ public class TextEditor {
     public String currentText;
     public int caretPos;
     public Config appSettings;
-    private Clipboard privacyHelper;
-    public Command openCommand = new Command(Strings.openLabel, Command.SCREEN, 6);
-    public Command secondaryCommand;
-    public Command pickCommand;
+    private Clipboard clipboard;
+    public Command archiveCommand = new Command(Strings.archiveLabel, Command.SCREEN, 6);
+    public Command templateCommand;
+    public Command pasteCommand;
     public int maxLength;
     
     public TextEditor(Display display, String text, String title) {
-        this.secondaryCommand = new Command(Strings.secondaryLabel, Command.SCREEN, 7);
-        this.pickCommand = new Command(Strings.pickLabel, Command.SCREEN, 8);
+        this.templateCommand = new Command(Strings.templateLabel, Command.SCREEN, 7);
+        this.pasteCommand = new Command(Strings.pasteLabel, Command.SCREEN, 8);
         this.maxLength = 500;
         this.display = display;
         this.appSettings = Config.getInstance();
@@ -61,18 +61,18 @@ public class TextEditor {
             return;
         }
         
-        String s1 = this.textBox.getString();
+        String current = this.textBox.getString();
         StringBuffer buffer = new StringBuffer(s);
         if (addSpaces) {
-            if (insertIndex > 0 && s1.charAt(insertIndex - 1) != ' ') {
+            if (insertIndex > 0 && current.charAt(insertIndex - 1) != ' ') {
                 buffer.insert(0, ' ');
             }
             
-            if (insertIndex < s1.length() && s1.charAt(insertIndex) != ' ') {
+            if (insertIndex < current.length() && current.charAt(insertIndex) != ' ') {
                 buffer.append(' ');
             }
             
-            if (insertIndex == s1.length()) {
+            if (insertIndex == current.length()) {
                 buffer.append(' ');
             }
         }
@@ -117,18 +117,18 @@ public class TextEditor {
     
     public void refreshCommands() {
         if (SyncService.getInstance().insertCommandsEnabled) {
-            this.textBox.addCommand(this.openCommand);
+            this.textBox.addCommand(this.archiveCommand);
         }
         
         if (this.appSettings.copyEnabled) {
-            this.privacyHelper = Clipboard.getInstance();
+            this.clipboard = Clipboard.getInstance();
             if (!Clipboard.isEmpty()) {
-                this.textBox.addCommand(this.pickCommand);
+                this.textBox.addCommand(this.pasteCommand);
             }
         }
         
         if (SyncService.getInstance().insertCommandsEnabled) {
-            this.textBox.addCommand(this.secondaryCommand);
+            this.textBox.addCommand(this.templateCommand);
         }
     }
     
@@ -139,17 +139,17 @@ public class TextEditor {
             this.currentText = null;
         }
         
-        if (command == this.openCommand) {
+        if (command == this.archiveCommand) {
             new InsertScreen(this.display, this.textBox, this.caretPos, 1, this.textBox);
             return true;
         }
         
-        if (command == this.pickCommand) {
+        if (command == this.pasteCommand) {
             this.insertAt(Clipboard.getText(), this.caretOffset());
             return true;
         }
         
-        if (command == this.secondaryCommand) {
+        if (command == this.templateCommand) {
             new InsertScreen(this.display, this.textBox, this.caretPos, 2, this.textBox);
             return true;
         }

@@ -29,12 +29,12 @@ public class TextTest {
         TextBox box = (TextBox) Emulator.waitFor(TextBox.class);
         assertEquals(Strings.address, box.getTitle());
         assertEquals("ann", box.getString());
-        Emulator.press(Strings.pickLabel);
+        Emulator.press(Strings.pasteLabel);
         assertEquals("ann pasted ", box.getString());
-        Emulator.press(Strings.openLabel);
+        Emulator.press(Strings.archiveLabel);
         Emulator.pick("archived");
         Emulator.waitFor(box);
-        Emulator.press(Strings.secondaryLabel);
+        Emulator.press(Strings.templateLabel);
         Emulator.pick("template");
         Emulator.waitFor(box);
         String edited = box.getString();
