@@ -14,8 +14,8 @@ public final class Config {
     public boolean copyEnabled = true;
 
     // history settings
-    public boolean host, port, user, password, path, timeout, proxy;
-    public String mode = "";
+    public boolean host, port, user, password, path, decodeUtf8, proxy;
+    public String historyFolder = "";
 
     // sound settings
     public boolean backlight, vibrate, ringer, autoSave;
@@ -47,9 +47,9 @@ public final class Config {
             user = in.readBoolean();
             password = in.readBoolean();
             path = in.readBoolean();
-            timeout = in.readBoolean();
+            decodeUtf8 = in.readBoolean();
             proxy = in.readBoolean();
-            mode = in.readUTF();
+            historyFolder = in.readUTF();
             backlight = in.readBoolean();
             vibrate = in.readBoolean();
             ringer = in.readBoolean();
@@ -73,9 +73,9 @@ public final class Config {
             out.writeBoolean(user);
             out.writeBoolean(password);
             out.writeBoolean(path);
-            out.writeBoolean(timeout);
+            out.writeBoolean(decodeUtf8);
             out.writeBoolean(proxy);
-            out.writeUTF(mode);
+            out.writeUTF(historyFolder);
             out.writeBoolean(backlight);
             out.writeBoolean(vibrate);
             out.writeBoolean(ringer);

@@ -16,7 +16,7 @@ public final class MainView extends BaseForm implements ActionHandler {
     public Command editContactCommand = new Command(Strings.editContact, Command.SCREEN, 2);
     public Command privacyCommand = new Command(Strings.privacyRule, Command.SCREEN, 3);
     public Command soundCommand = new Command(Strings.soundSettings, Command.SCREEN, 4);
-    public Command historyCommand = new Command(Strings.TITLE, Command.SCREEN, 5);
+    public Command historyCommand = new Command(Strings.HISTORY_TITLE, Command.SCREEN, 5);
     public Command statsCommand = new Command(Strings.statsTitle, Command.SCREEN, 6);
     public Command filesCommand = new Command(Strings.files, Command.SCREEN, 7);
     public Command exitCommand = new Command(Strings.EXIT, Command.EXIT, 8);

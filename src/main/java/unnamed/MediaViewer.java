@@ -92,7 +92,7 @@ public final class MediaViewer implements CommandListener {
                 }
             } catch (Exception e) {
             }
-            box.setString(settings.timeout ? TextCodec.decode(text) : text);
+            box.setString(settings.decodeUtf8 ? TextCodec.decode(text) : text);
         }
         display.setCurrent(box);
     }

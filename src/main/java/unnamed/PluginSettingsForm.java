@@ -6,16 +6,16 @@ import javax.microedition.lcdui.Displayable;
 
 public final class PluginSettingsForm extends BaseForm implements ActionHandler {
     public Command infoCommand = new Command(Strings.INFO, Command.SCREEN, 2);
-    private ChoiceItem modeItem;
-    private ValueField hostField, portField, userField, passField, pathField, timeoutField;
-    private ActionItem backItem;
+    private ChoiceItem folderItem;
+    private ValueField hostField, portField, userField, passField, pathField, decodeUtf8Field;
+    private ActionItem infoItem;
     private ValueField proxyField;
     public Config settings;
 
 
 
     public PluginSettingsForm(Display display, Displayable back) {
-        super(display, back, Strings.TITLE);
+        super(display, back, Strings.HISTORY_TITLE);
         settings = Config.getInstance();
         
         hostField = new ValueField(Strings.HOST, settings.host);
@@ -28,19 +28,19 @@ public final class PluginSettingsForm extends BaseForm implements ActionHandler 
         items.addElement(passField);
         pathField = new ValueField(Strings.PATH, settings.path);
         items.addElement(pathField);
-        timeoutField = new ValueField(Strings.TIMEOUT, settings.timeout);
-        items.addElement(timeoutField);
+        decodeUtf8Field = new ValueField(Strings.DECODE_UTF8, settings.decodeUtf8);
+        items.addElement(decodeUtf8Field);
         proxyField = new ValueField(Strings.PROXY, settings.proxy);
         items.addElement(proxyField);
 
-        modeItem = new ChoiceItem(display, Strings.MODE, settings.mode, null, 0);
-        items.addElement(modeItem);
+        folderItem = new ChoiceItem(display, Strings.HISTORY_FOLDER, settings.historyFolder, null, 0);
+        items.addElement(folderItem);
 
-        backItem = new ActionItem(Strings.INFO) {
+        infoItem = new ActionItem(Strings.INFO) {
             public final void onAction() {
                 openDialog();
             } };
-        items.addElement(backItem);
+        items.addElement(infoItem);
 
         addCommand(infoCommand);
         addCommands();
@@ -52,7 +52,7 @@ public final class PluginSettingsForm extends BaseForm implements ActionHandler 
 
 
     public final void setPath(String value) {
-        modeItem.setText(value);
+        folderItem.setText(value);
     }
 
 
@@ -80,9 +80,9 @@ public final class PluginSettingsForm extends BaseForm implements ActionHandler 
         settings.user = userField.value;
         settings.password = passField.value;
         settings.path = pathField.value;
-        settings.timeout = timeoutField.value;
+        settings.decodeUtf8 = decodeUtf8Field.value;
         settings.proxy = proxyField.value;
-        settings.mode = modeItem.getText();
+        settings.historyFolder = folderItem.getText();
         settings.save();
     }
 

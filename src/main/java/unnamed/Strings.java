@@ -30,15 +30,15 @@ public final class Strings {
     public static final String files = "Files";
 
     // history settings
-    public static final String TITLE = "History settings";
+    public static final String HISTORY_TITLE = "History settings";
     public static final String HOST = "Save on server";
     public static final String PORT = "Save locally";
     public static final String USER = "Save own messages";
     public static final String PASS = "Save status changes";
     public static final String PATH = "Save to file";
-    public static final String TIMEOUT = "Decode UTF-8";
+    public static final String DECODE_UTF8 = "Decode UTF-8";
     public static final String PROXY = "Save on exit";
-    public static final String MODE = "History folder";
+    public static final String HISTORY_FOLDER = "History folder";
 
     // sound settings
     public static final String soundSettings = "Sound settings";

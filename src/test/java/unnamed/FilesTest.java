@@ -55,7 +55,7 @@ public class FilesTest {
         write(FileBase.open("card/inbox/empty.txt"), "");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "png", new File(root, "card/inbox/dot.png"));
-        Config.getInstance().timeout = true;
+        Config.getInstance().decodeUtf8 = true;
         Emulator.home();
         Emulator.press(Strings.files);
         Emulator.pick("card/");

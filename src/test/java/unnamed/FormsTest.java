@@ -52,7 +52,7 @@ public class FormsTest {
     @Test
     public void historySettingsTakeAFolderAndSaveOnOkOnly() throws Exception {
         new java.io.File(System.getProperty("handset.root"), "card/history").mkdirs();
-        BaseForm form = open(Strings.TITLE, PluginSettingsForm.class);
+        BaseForm form = open(Strings.HISTORY_TITLE, PluginSettingsForm.class);
         ValueField host = (ValueField) form.items.elementAt(0);
         boolean saved = host.value;
         Emulator.activate(form, host);
@@ -60,7 +60,7 @@ public class FormsTest {
         Emulator.waitFor(Emulator.view);
         assertEquals(saved, Config.getInstance().host);
 
-        form = open(Strings.TITLE, PluginSettingsForm.class);
+        form = open(Strings.HISTORY_TITLE, PluginSettingsForm.class);
         Emulator.activate(form, form.items.elementAt(0));
         Emulator.activate(form, form.items.elementAt(8));
         Emulator.pick("card/");
@@ -75,7 +75,7 @@ public class FormsTest {
         Emulator.press(Strings.OK);
         Emulator.waitFor(Emulator.view);
         assertEquals(!saved, Config.getInstance().host);
-        assertEquals("card/history/", Config.getInstance().mode);
+        assertEquals("card/history/", Config.getInstance().historyFolder);
     }
 
     @Test

@@ -20,7 +20,7 @@ public class MainViewTest {
         assertSame(view, SyncService.getInstance().currentView);
         assertTrue(view.items.contains(SyncService.getInstance().mailbox.getPrimaryFeed()));
         assertTrue(Emulator.offers(Strings.EXIT));
-        String[] commands = {Strings.addContact, Strings.editContact, Strings.privacyRule, Strings.soundSettings, Strings.TITLE, Strings.statsTitle};
+        String[] commands = {Strings.addContact, Strings.editContact, Strings.privacyRule, Strings.soundSettings, Strings.HISTORY_TITLE, Strings.statsTitle};
         Class[] screens = {ProfileEditForm.class, ProfileEditForm.class, PrivacySettingsForm.class, SettingsForm.class, PluginSettingsForm.class, PluginStatsForm.class};
         for (int i = 0; i < commands.length; i++) {
             view.setFocus(view.items.indexOf(SyncService.getInstance().mailbox.getPrimaryFeed()));
