@@ -15,18 +15,18 @@ public final class ActivityTable {
     private ActivityTable() {
         ResourceReader loader = new ResourceReader();
 
-        Vector values[];
+        Vector columns[];
         final String path = "/lang/" + Config.getInstance().language + ".activities.txt";
-        if ((values = loader.read(path, 2)) == null) {
-            values = loader.read("/lang/en.activities.txt", 2);
+        if ((columns = loader.read(path, 2)) == null) {
+            columns = loader.read("/lang/en.activities.txt", 2);
         }
 
-        if (values == null) {
+        if (columns == null) {
             this.names = new Vector();
             this.values = new Vector();
         } else {
-            this.names = values[0];
-            this.values = values[1];
+            this.names = columns[0];
+            this.values = columns[1];
 
             this.names.insertElementAt("<None>", 0);
             this.values.insertElementAt("<None>", 0);

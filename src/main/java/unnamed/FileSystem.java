@@ -120,11 +120,11 @@ public final class FileSystem extends FileBase {
      */
     public final Vector getRoots() {
         String[] roots = FileSystemRegistry.listRoots();
-        Vector roots2 = new Vector(roots.length);
+        Vector names = new Vector(roots.length);
         for (int i = 0; i < roots.length; i++) {
-            roots2.addElement(roots[i].substring(1));
+            names.addElement(roots[i].substring(1));
         }
-        return roots2;
+        return names;
     }
 
     /**

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Displayable;
 
        public Clipboard clipboard;
        public Command copyCommand;
-       public Command copyAllCommand;
+       public Command appendCopyCommand;
 
        public TextBlock selectedItem;
 
@@ -31,7 +31,7 @@ import javax.microedition.lcdui.Displayable;
            copyCommand = new Command(Strings.copy, Command.SCREEN, 1);
            // The "+ " prefix marks the variant that appends to the clipboard instead of replacing
            // it.
-           copyAllCommand = new Command(new StringBuffer().append("+ ").append(Strings.copy).toString(), Command.SCREEN, 2);
+           appendCopyCommand = new Command(new StringBuffer().append("+ ").append(Strings.copy).toString(), Command.SCREEN, 2);
 
            this.display = screen;
 
@@ -88,7 +88,7 @@ import javax.microedition.lcdui.Displayable;
 
                // appending only makes sense when the clipboard already holds text
                if (!Clipboard.isEmpty()) {
-                   addCommand(copyAllCommand);
+                   addCommand(appendCopyCommand);
                }
            }
            addCommand(resetCommand);
@@ -111,8 +111,8 @@ import javax.microedition.lcdui.Displayable;
                }
            }
 
-           // copy all
-           if (command == copyAllCommand) {
+           // copy, appending
+           if (command == appendCopyCommand) {
                try {
                    if ((buffer = ((TextBlock)getSelectedItem()).toString()) == null) {
                        buffer = "";

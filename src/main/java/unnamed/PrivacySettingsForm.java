@@ -81,20 +81,20 @@ public final class PrivacySettingsForm extends BaseForm {
         } catch (Exception ex2) {
         }
         final Object selected = SyncService.getInstance().currentView.getSelectedItem();
-        Item textField = null;
+        Item typeItem = null;
         switch (this.modeChoice.selectedIndex) {
             case 0: {
                 if (this.profileStore != null && selected instanceof Feed) {
                     this.textField.setText(((Feed) selected).address);
                 }
-                textField = this.textField;
+                typeItem = this.textField;
                 break;
             }
             case 1: {
                 if (this.profileStore != null && (selected instanceof Author || selected instanceof Feed)) {
                     this.textField.setText(((selected instanceof Author) ? ((Author) selected) : ((Feed) selected).folder).name);
                 }
-                textField = this.textField;
+                typeItem = this.textField;
                 break;
             }
             case 2: {
@@ -108,13 +108,13 @@ public final class PrivacySettingsForm extends BaseForm {
                         break;
                     }
                 }
-                textField = this.listChoice;
+                typeItem = this.listChoice;
                 break;
             }
             default:
                 return;
         }
-        this.items.insertElementAt(textField, 2);
+        this.items.insertElementAt(typeItem, 2);
     }
     
     public final void onOk() {

@@ -113,11 +113,11 @@ public final class RecordArchive {
 
     public static void writeEntry(ArchiveEntry entry, int type) {
         try {
-            ByteArrayOutputStream bais = new ByteArrayOutputStream();
-            DataOutputStream dis = new DataOutputStream(bais);
-            entry.write(dis);
-            dis.close();
-            byte[] data = bais.toByteArray();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+            entry.write(dos);
+            dos.close();
+            byte[] data = baos.toByteArray();
 
             String name = type == 1 ? "archive" : "ad_templates";
             RecordStore fileRecord = RecordStore.openRecordStore(name, true);
